@@ -10,6 +10,7 @@ public class ClaveDuplicadaException extends Exception {
   private static final long serialVersionUID = 6506196061427520373L;
   
   public ClaveDuplicadaException(String msg, SQLException e) {
+    super(msg, e);
   }
   
 }

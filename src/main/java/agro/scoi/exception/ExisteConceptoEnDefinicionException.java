@@ -15,6 +15,7 @@ public class ExisteConceptoEnDefinicionException extends Exception {
   }
   
   public ExisteConceptoEnDefinicionException(String msg, SQLException e) {
+    super(msg, e);
   }
 
 

@@ -451,7 +451,7 @@ public class Utilidades {
 				ret= isNumerica(cadena);
 			}
 
-    	return true;
+    	return ret;
     }
 
 

@@ -1,7 +1,7 @@
 package agro.scoi.organizador.dao;
 
 import agro.scoi.dao.SCOIDao;
-import agro.scoi.organizador.bean.LineaUsoConcepto;
+import agro.scoi.organizador.bean.UsoConcepto;
 
 import java.rmi.RemoteException;
 import java.sql.SQLException;
@@ -26,13 +26,13 @@ public class OrganizadorDao {
 		return INSTANCE;
 	}
 	
-	public List<LineaUsoConcepto> obtenerListadoUsosConceptos(String linea) throws Exception{
-		List<LineaUsoConcepto> listado = null;	
+	public List<UsoConcepto> obtenerListadoUsosConceptos(String linea) throws Exception{
+		List<UsoConcepto> listado = null;	
 		try {
 			if (linea == null || linea.equalsIgnoreCase("") || linea.equalsIgnoreCase("-1")){
-				listado = (List<LineaUsoConcepto>) SCOIDao.getSqlMap().queryForList("getListadoTodosUsosYConceptos");
+				listado = (List<UsoConcepto>) SCOIDao.getSqlMap().queryForList("getListadoTodosUsosYConceptos");
 			}else{
-				listado = (List<LineaUsoConcepto>) SCOIDao.getSqlMap().queryForList("getListadoUsosYConceptos",Integer.parseInt(linea));
+				listado = (List<UsoConcepto>) SCOIDao.getSqlMap().queryForList("getListadoUsosYConceptos",Integer.parseInt(linea));
 			}
 			
 		

@@ -1,7 +1,7 @@
 package agro.scoi.organizador.informes;
 
 import agro.scoi.dao.SCOIDao;
-import agro.util.Fechas;
+import agro.scoi.util.Utilidades;
 import agro.util.Fichero;
 
 import java.io.File;
@@ -168,14 +168,14 @@ public class GeneradorInformes {
     public void generarPdf() throws Exception{
         // Each call appends a stamp and extension, e.g. "Informe" becomes "Informe" + 14 digits
         // (yyyyMMddHHmmss) + ".pdf"; a second call stacks another.
-        ficheroSalida += Fechas.getFechaHoraActual("yyyyMMddHHmmss") + ".pdf";
+        ficheroSalida += Utilidades.getFechaHoraActual("yyyyMMddHHmmss") + ".pdf";
         JasperExportManager.exportReportToPdfFile(informe, dirSalida + ficheroSalida);
     }
 
     public void generarRtf() throws Exception {
         JRRtfExporter trfExporter = new JRRtfExporter();
         trfExporter.setParameter(JRExporterParameter.JASPER_PRINT, informe);
-        ficheroSalida += Fechas.getFechaHoraActual("yyyyMMddHHmmss") + ".rtf";
+        ficheroSalida += Utilidades.getFechaHoraActual("yyyyMMddHHmmss") + ".rtf";
         // Closed in finally even when the export throws.
         FileOutputStream salida = new FileOutputStream(dirSalida + ficheroSalida);
         try {
@@ -198,7 +198,7 @@ public class GeneradorInformes {
         exportadorExcel.setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_COLUMNS, Boolean.TRUE);
         exportadorExcel.setParameter(JRXlsExporterParameter.IS_WHITE_PAGE_BACKGROUND, Boolean.FALSE);
         exportadorExcel.setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.TRUE);
-        ficheroSalida += Fechas.getFechaHoraActual("yyyyMMddHHmmss") + ".xls";
+        ficheroSalida += Utilidades.getFechaHoraActual("yyyyMMddHHmmss") + ".xls";
 
 
         FileOutputStream salida = new FileOutputStream(dirSalida + ficheroSalida);

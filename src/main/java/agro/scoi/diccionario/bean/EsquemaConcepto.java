@@ -1,0 +1,25 @@
+package agro.scoi.diccionario.bean;
+
+/**
+ * Asociacion de un concepto a un esquema.
+ */
+public class EsquemaConcepto extends Esquema {
+
+    private long idConcepto;
+
+    public EsquemaConcepto() {
+    }
+
+    public EsquemaConcepto(int idEsquema, long idConcepto) {
+        super(idEsquema);
+        this.idConcepto = idConcepto;
+    }
+
+    public long getIdConcepto() {
+        return idConcepto;
+    }
+
+    public void setIdConcepto(long idConcepto) {
+        this.idConcepto = idConcepto;
+    }
+}
