@@ -10,14 +10,16 @@ public final class BaseDatos {
     private BaseDatos() {
     }
 
-    public static void ejecutar(String sql, Object... valores) throws Exception {
+    /** Runs one statement and commits; returns the count of rows it changed. */
+    public static int ejecutar(String sql, Object... valores) throws Exception {
         try (Connection c = SCOIDao.getSqlMap().getDataSource().getConnection();
              PreparedStatement ps = c.prepareStatement(sql)) {
             for (int i = 0; i < valores.length; i++) {
                 ps.setObject(i + 1, valores[i]);
             }
-            ps.executeUpdate();
+            int filas = ps.executeUpdate();
             c.commit();
+            return filas;
         }
     }
 }

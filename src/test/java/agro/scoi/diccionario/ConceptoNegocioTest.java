@@ -24,18 +24,18 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
-class ConceptoNegocioTest {
+public class ConceptoNegocioTest {
 
     private static final TipoConcepto NEGOCIO = new TipoConcepto("3");
     private final DiccionarioService servicio = DiccionarioService.getInstance();
 
-    static DestinatarioConcepto destinatario(String id) {
+    public static DestinatarioConcepto destinatario(String id) {
         DestinatarioConcepto d = new DestinatarioConcepto();
         d.setId(id);
         return d;
     }
 
-    static ConceptoNegocio concepto(String nombre, String fichero, String... destinatarios) {
+    public static ConceptoNegocio concepto(String nombre, String fichero, String... destinatarios) {
         ConceptoNegocio c = new ConceptoNegocio(NEGOCIO, nombre, "Descripción de " + nombre);
         TipoNaturaleza n = new TipoNaturaleza();
         n.setId("N");

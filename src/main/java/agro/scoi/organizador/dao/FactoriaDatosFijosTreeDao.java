@@ -25,6 +25,6 @@ public class FactoriaDatosFijosTreeDao {
 	}
 	
 	public IConceptoDao obtenerSeguroDao(){
-		return SeguroDatosFijosTreeDao.getInstance();
+		return SeguroTreeDao.getInstance();
 	}
 }

@@ -199,27 +199,52 @@ public class SeguroDatosFijosTreeDao implements IConceptoDao {
 
 	public List<IConcepto> obtenerListado(String plan) throws Exception {
 		List<IConcepto> listado = null;
-
+		try {
+			if (plan.equalsIgnoreCase("")) {
+				listado = SCOIDao.getSqlMap().queryForList("getListadoSegurosTreeFijo");
+			} else {
+				listado = SCOIDao.getSqlMap().queryForList("getListadoSegurosTreeFijoFiltro", Integer.parseInt(plan));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+			throw new RemoteException(e.getMessage(), e);
+		}
 		return listado;
 	}
 
 	
 	public void eliminar(IConcepto negocio) throws Exception {
-
+		try {
+			SCOIDao.getSqlMap().startTransaction();
+			SCOIDao.getSqlMap().delete("eliminarSeguroTreeFijo", negocio);
+			SCOIDao.getSqlMap().delete("eliminarpropiedadesConceptosTreeFijo", negocio);
+			SCOIDao.getSqlMap().commitTransaction();
+		} catch (SQLException e) {
+			e.printStackTrace();
+			throw new Exception(e.getMessage(), e);
+		} finally {
+			SCOIDao.getSqlMap().endTransaction();
+		}
 	}
 
 	
 	
 	public boolean existeDistinto(IConcepto seguro) throws Exception{
 		boolean existe = false;
-
+		try {
+			if ((Integer)SCOIDao.getSqlMap().queryForObject("existeDefinicionSeguroFijoDistinta", seguro) > 0) {
+				existe = true;
+			}
+		} catch (SQLException e) {
+			throw new Exception(e.getMessage(), e);
+		}
 		return existe;
-
 	}
 	
 	public IConcepto obtener(int id) throws Exception {
-
-		return null;
+		// El registro de datos fijos se lee por su id y su arbol como en obtenerFijo
+		SeguroTree seguro = (SeguroTree) SCOIDao.getSqlMap().queryForObject("getSeguroTreeFijo", Integer.valueOf(id));
+		return seguro == null ? null : obtenerFijo(seguro);
 	}
 	public boolean existe(String nombre) throws Exception{
 		boolean existe = false;	
