@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class OrganizadorTest {
+public class OrganizadorTest {
 
     static Ubicacion parcela;
     static Ubicacion recinto;
