@@ -3,6 +3,7 @@ package agro.scoi.util;
 import agro.scoi.diccionario.bean.Concepto;
 import agro.scoi.diccionario.bean.ConceptoNegocio;
 import agro.scoi.diccionario.bean.DestinatarioConcepto;
+import agro.scoi.diccionario.bean.Uso;
 import agro.scoi.organizador.service.IConcepto;
 import agro.scoi.organizador.service.OrganizadorService;
 import agro.util.Fichero;
@@ -42,6 +43,16 @@ public class Mail {
 	private static final String	MAIL_SUBJECT_SEGURO			= "Modificación en Organizador";
 	private static final String	MAIL_SUBJECT_CONCEPTO			= "Solicitud de CONCEPTO";
 	private static final String	MAIL_HOST						= "smtp.empresa.example";
+
+	/**
+	 * Points the properties at the SMTP server that the system properties scoi.mail.host and
+	 * scoi.mail.port name; without them, MAIL_HOST on port 25.
+	 */
+	private static Properties servidorSmtp(Properties props) {
+		props.put("mail.smtp.host", System.getProperty("scoi.mail.host", MAIL_HOST));
+		props.put("mail.smtp.port", System.getProperty("scoi.mail.port", "25"));
+		return props;
+	}
 	
 	
 	
@@ -54,7 +65,7 @@ public class Mail {
 			 // System.getProperties() is the JVM-wide properties object, so the SMTP host set here
 			 // stays in force for the whole process.
 			 Properties props = System.getProperties();
-			 props.put("mail.smtp.host", MAIL_HOST);
+			 servidorSmtp(props);
 			 Session session = Session.getInstance(props, null);
 			 
 			 MimeMessage msg = new MimeMessage(session);
@@ -148,10 +159,9 @@ public class Mail {
 	    	    texto += "Nombre: "+concepto.getNombre()+"\n";
 	    	    texto += "Descripción: "+concepto.getDescripcion()+"\n";
 	    	    texto += "Visible: ";
-	    	    // The "2" branch also casts to ConceptoNegocio, so use concepts must be passed as
-	    	    // that class.
-	    	    for( int i=0 ; i< ((ConceptoNegocio)concepto).getDestinatarioConcepto().size() ; i++) {
-	    	    	DestinatarioConcepto d =(( DestinatarioConcepto ) ((ConceptoNegocio)concepto).getDestinatarioConcepto().get(i));
+	    	    // A type "2" concept is a Uso, which holds its own recipients.
+	    	    for( int i=0 ; i< ((Uso)concepto).getDestinatarioConcepto().size() ; i++) {
+	    	    	DestinatarioConcepto d =(( DestinatarioConcepto ) ((Uso)concepto).getDestinatarioConcepto().get(i));
 	    	    	texto += d.getId() + ". ";
 			     }
 		    }else{
@@ -185,7 +195,7 @@ public class Mail {
             Message message = new MimeMessage(session);
               
               try{
-            	  prop.put("mail.smtp.host", MAIL_HOST);
+            	  servidorSmtp(prop);
   		       
             	  message.setFrom(new InternetAddress(from));
             	  
@@ -195,7 +205,9 @@ public class Mail {
                 
             	  MimeBodyPart messageBodyPart = new MimeBodyPart();
 	                
-            	  messageBodyPart.setText(texto);
+            	  // The request text goes in its own part; messageBodyPart carries the calendar
+            	  MimeBodyPart textoBodyPart = new MimeBodyPart();
+            	  textoBodyPart.setText(texto, "UTF-8");
                 
             	  // Calendar invitation in iCalendar format
                   buffer = sb.append("BEGIN:VCALENDAR\n" + 
@@ -236,6 +248,7 @@ public class Mail {
                   messageBodyPart.setHeader("Content-ID","calendar_message");               
                  
                   Multipart multipart = new MimeMultipart();
+                  multipart.addBodyPart(textoBodyPart);
                   multipart.addBodyPart(messageBodyPart);
                   message.setContent(multipart); 
                   Transport.send(message);
@@ -324,7 +337,6 @@ public class Mail {
 	   
 	   Properties prop=new Properties();
 	   
-	   String argMailHost = "smtp.empresa.example";	
 	   String argSubject = "PETICION DE CONCEPTO";
 	   String argMailFrom = "remitente@empresa.example";
 	   String argMailTo = "remitente@empresa.example";
@@ -333,7 +345,7 @@ public class Mail {
 	   String description="Prueba de concepto correo";
 	   try
 	   {
-	      prop.put("mail.smtp.host", argMailHost);
+	      servidorSmtp(prop);
 	      Session session = Session.getInstance(prop);
 	      session.setDebug(true);
 	      

@@ -320,13 +320,14 @@ public class DiccionarioService implements IDiccionarioService{
 	}  
 
   /**
-   * Metodo para notificar la gestion de un concepto; solo crea el objeto de correo,
-   * no envia ningun mensaje
+   * Metodo para notificar la gestion de un concepto: envia la peticion de alta o
+   * modificacion por correo
    * @param concepto
    * @param usuario
    * @throws Exception
    */
   public void enviarPeticionGestionConcepto(Concepto concepto, String usuario, boolean esModificar) throws Exception {
     Mail mail = new Mail();
+    mail.send(concepto, usuario, esModificar);
   }  
 }
