@@ -171,7 +171,9 @@ public class ConceptoNegocioTest {
         assertTrue(((Collection<Esquema>) servicio.obtenerEsquemas(NEGOCIO)).stream()
                 .anyMatch(e -> e.getNombre().equals("Póliza")));
         ConceptoNegocio c = guardado("CN Esquema", "1");
-        EsquemaConcepto ec = new EsquemaConcepto(1, c.getId());
+        EsquemaConcepto ec = new EsquemaConcepto();
+        ec.setId(1);
+        ec.setIdConcepto(c.getId());
         assertEquals("", servicio.guardarEsquemaConcepto(ec));
         assertEquals("Ya ha insertado el Esquema para ese Concepto", servicio.guardarEsquemaConcepto(ec));
         List<EsquemaConcepto> enlaces = new ArrayList<>(servicio.obtenerEsquemaConcepto(ec));

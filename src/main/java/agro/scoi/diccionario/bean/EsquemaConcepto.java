@@ -7,14 +7,6 @@ public class EsquemaConcepto extends Esquema {
 
     private long idConcepto;
 
-    public EsquemaConcepto() {
-    }
-
-    public EsquemaConcepto(int idEsquema, long idConcepto) {
-        super(idEsquema);
-        this.idConcepto = idConcepto;
-    }
-
     public long getIdConcepto() {
         return idConcepto;
     }

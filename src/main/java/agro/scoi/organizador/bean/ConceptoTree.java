@@ -53,16 +53,8 @@ public class ConceptoTree implements IConcepto {
         return tipo;
     }
 
-    public void setTipo(int tipo) {
-        this.tipo = tipo;
-    }
-
     public String getIcono() {
         return icono;
-    }
-
-    public void setIcono(String icono) {
-        this.icono = icono;
     }
 
     public String getIdTree() {

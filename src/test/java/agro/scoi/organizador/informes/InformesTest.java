@@ -49,7 +49,10 @@ class InformesTest {
             d.guardarConcepto(x);
         }
         BaseDatos.ejecutar("MERGE INTO ESQUEMA KEY (ID) VALUES (8, 'urn:agro:informe', 'DOC8', 'Esquema informe')");
-        d.guardarEsquemaConcepto(new EsquemaConcepto(8, c.getId()));
+        EsquemaConcepto ec = new EsquemaConcepto();
+        ec.setId(8);
+        ec.setIdConcepto(c.getId());
+        d.guardarEsquemaConcepto(ec);
         SeguroTree s = OrganizadorTest.arbol(4001, 0, 0, "Informe Seguro", u, c, uso, "S");
         OrganizadorService.getInstance().guardarSeguro(s, "no");
         idSeguro = s.getId();
