@@ -3,11 +3,9 @@ package agro.condicionado;
 /**
  * Filtro de las lineas de objeto asegurado por sector, grupo de seguro, linea y plan; 0 no filtra.
  */
-public class FiltroSectorGrupoLineaPlan {
+public class FiltroSectorGrupoLineaPlan extends PlanLinea {
     private int sector;
     private int grupoSeguro;
-    private int linea;
-    private int plan;
 
     public int getSector() {
         return sector;
@@ -23,21 +21,5 @@ public class FiltroSectorGrupoLineaPlan {
 
     public void setGrupoSeguro(int grupoSeguro) {
         this.grupoSeguro = grupoSeguro;
-    }
-
-    public int getLinea() {
-        return linea;
-    }
-
-    public void setLinea(int linea) {
-        this.linea = linea;
-    }
-
-    public int getPlan() {
-        return plan;
-    }
-
-    public void setPlan(int plan) {
-        this.plan = plan;
     }
 }
