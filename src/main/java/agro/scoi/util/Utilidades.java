@@ -421,7 +421,7 @@ public class Utilidades {
      * When obligatorio is set, "0" and the empty string are rejected. A null cadena throws.
      */
     public static boolean isNumericoValido(String cadena, int longitud, boolean obligatorio){
-    	boolean ret=true;
+    	boolean ret=cadena.length() <= longitud;
 
     	if (obligatorio){
     		if (!cadena.equals("0")){
@@ -445,7 +445,7 @@ public class Utilidades {
 
 
     public static boolean isNumericoValido(String cadena, int longitud){
-    	boolean ret=true;
+    	boolean ret=cadena.length() <= longitud;
 
 			if (cadena.length() <= longitud){
 				ret= isNumerica(cadena);

@@ -36,6 +36,9 @@ class UtilidadesTest {
         assertFalse(Utilidades.isNumericoValido("0", 3, true));
         assertFalse(Utilidades.isNumericoValido("", 3, true));
         assertTrue(Utilidades.isNumericoValido("", 3, false));
+        assertFalse(Utilidades.isNumericoValido("1234", 3));
+        assertFalse(Utilidades.isNumericoValido("1234", 3, true));
+        assertFalse(Utilidades.isNumericoValido("1234", 3, false));
     }
 
     @Test
