@@ -7,6 +7,7 @@ import agro.util.Fichero;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -91,11 +92,10 @@ public class GeneradorInformes {
     public void fillReport() throws Exception {
         if (this.fuenteDatos == null) {
             // No list given: the template's own query runs on a connection taken from the SCOIDao
-            // data source.
-            informe = JasperFillManager.fillReport(jasperReport, params, SCOIDao.
-                                                   getSqlMap().
-                                                   getDataSource().
-                                                   getConnection());
+            // data source, closed once the report is filled.
+            try (Connection conexion = SCOIDao.getSqlMap().getDataSource().getConnection()) {
+                informe = JasperFillManager.fillReport(jasperReport, params, conexion);
+            }
         } else {
             informe = JasperFillManager.fillReport(jasperReport, params,
                                                    fuenteDatos);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.params.provider.Arguments.arguments;
 
 import agro.condicionado.TipoConcepto;
 import agro.scoi.BaseDatos;
+import agro.scoi.dao.SCOIDao;
 import agro.scoi.diccionario.ConceptoNegocioTest;
 import agro.scoi.diccionario.bean.ConceptoNegocio;
 import agro.scoi.diccionario.bean.EsquemaConcepto;
@@ -17,6 +18,7 @@ import agro.scoi.organizador.bean.ConfiguracionUso;
 import agro.scoi.organizador.bean.SeguroTree;
 import agro.scoi.organizador.service.OrganizadorService;
 import agro.util.Fichero;
+import com.ibatis.common.jdbc.SimpleDataSource;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
@@ -113,6 +115,13 @@ class InformesTest {
         assertTrue(textoPdf(pdf).contains(fila), nombre);
         assertTrue(g.getFicheroExportacion(GeneradorInformes.EXPORT_XLS).getName().endsWith(".xls"));
         assertTrue(g.getFicheroExportacion(GeneradorInformes.EXPORT_RTF).length() > 0);
+    }
+
+    @Test
+    void rellenarDesdeLaBaseDeDatosDevuelveLaConexion() throws Exception {
+        SimpleDataSource ds = (SimpleDataSource) SCOIDao.getSqlMap().getDataSource();
+        new UbicacionesDiccionarioInforme().fillReport();
+        assertEquals("0", ds.getStatus().replaceAll("(?s).*activeConnections\\s+(\\d+).*", "$1"));
     }
 
     @Test
