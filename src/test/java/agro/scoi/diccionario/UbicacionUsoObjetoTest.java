@@ -75,7 +75,7 @@ class UbicacionUsoObjetoTest {
         Ubicacion a = new Ubicacion(UBICACION, "!Ub A", "Parcela", "C");
         cicloCompleto(a, new Ubicacion(UBICACION, "~Ub B", "Recinto", "D"), UBICACION);
         assertEquals("Cabecera", ((Ubicacion) servicio.obtenerConcepto(a.getId(), UBICACION)).getUbicacionTecnicaAmpliado());
-        assertTrue(nombres(servicio.obtenerConceptosLike(UBICACION, "Ub")).contains("!Ub A"));
+        assertEquals(List.of("!Ub A"), nombres(servicio.obtenerConceptosLike(UBICACION, "!ub")));
     }
 
     @Test
@@ -92,6 +92,9 @@ class UbicacionUsoObjetoTest {
         Uso listado = ((Collection<Uso>) servicio.obtenerConceptos(USO)).stream()
                 .filter(u -> u.getId() == a.getId()).findFirst().get();
         assertEquals("ENESA\nCCAA\n", listado.getDestinatarioString());
+        List<Uso> like = new ArrayList<>((Collection<Uso>) servicio.obtenerConceptosLike(USO, "!uso"));
+        assertEquals(List.of("!Uso A"), nombres(like));
+        assertEquals("ENESA\nCCAA\n", like.get(0).getDestinatarioString());
         leido.setDestinatarioConcepto(new ArrayList<>(List.of(destinatario("2"))));
         servicio.modificarConcepto(leido);
         assertEquals("CCAA", ((Uso) servicio.obtenerConcepto(a.getId(), USO)).getDestinatarioConcepto().get(0).getDescriptivo());
@@ -100,6 +103,7 @@ class UbicacionUsoObjetoTest {
     @Test
     void objetosAsegurados() throws Exception {
         cicloCompleto(new ObjetoAsegurado(OBJETO, "!Obj A", "Vid"), new ObjetoAsegurado(OBJETO, "~Obj B", "Olivo"), OBJETO);
+        assertEquals(List.of("!Obj A"), nombres(servicio.obtenerConceptosLike(OBJETO, "!obj")));
     }
 
     @Test

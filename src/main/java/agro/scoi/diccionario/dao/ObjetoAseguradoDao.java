@@ -207,7 +207,12 @@ public class ObjetoAseguradoDao implements IConceptoDao {
 	 * @see agro.scoi.diccionario.dao.IConceptoDao#obtenerListadoLike(java.lang.String)
 	 */
 	public Collection obtenerListadoLike(String texto) throws Exception {
-		return null;
+		try{
+			return SCOIDao.getSqlMap().queryForList("getListadoObjetosAseguradoLike", texto);
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new RemoteException(e.getMessage(), e);
+		}
 	}
 
 	/**

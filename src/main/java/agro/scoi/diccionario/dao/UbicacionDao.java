@@ -159,7 +159,7 @@ public class UbicacionDao implements IConceptoDao {
 		
 		try{
 		
-			listado = SCOIDao.getSqlMap().queryForList("getListadoConceptosUbicacion");
+			listado = SCOIDao.getSqlMap().queryForList("getListadoConceptosUbicacionLike", coincidencia);
 		
 		} catch (SQLException e) {
 			e.printStackTrace();

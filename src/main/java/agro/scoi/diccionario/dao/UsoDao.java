@@ -274,11 +274,29 @@ public class UsoDao implements IConceptoDao {
 		}
 	}
 	
+	/**
+	 * Same grouping as obtenerListado, over the usos whose name contains texto.
+	 */
 	public List<Uso> obtenerListadoLike(String texto) throws Exception {
 		List<Uso> listado = null;
+		List<Uso> listadoAUX = new ArrayList<Uso>();
 		try{
-			listado = (List<Uso>) SCOIDao.getSqlMap().queryForList("getListadoConceptosUso");
-			return listado;		
+			listado = (List<Uso>) SCOIDao.getSqlMap().queryForList("getListadoConceptosUsoLike", texto);
+			long id = 0;
+			String destinatario = "";
+			for (int i=0;i<listado.size();i++){
+				if (id != listado.get(i).getId()){
+					destinatario = listado.get(i).getDestinatario().getDescriptivo() + "\n";
+					listadoAUX.add(listado.get(i));
+					listadoAUX.get(listadoAUX.size()-1).setDestinatarioString(destinatario);
+				}else
+				{
+					destinatario = destinatario + listado.get(i).getDestinatario().getDescriptivo() + "\n";
+					listadoAUX.get(listadoAUX.size()-1).setDestinatarioString(destinatario);
+				}
+				id = listado.get(i).getId();
+			}
+			return listadoAUX;		
 		} catch (SQLException e) {
 			e.printStackTrace();
 			throw new RemoteException(e.getMessage(),e);
