@@ -62,6 +62,7 @@ class ReglasConceptosTest {
         Acceso a = new Acceso();
         a.setTipoAcceso("1");
         assertEquals(List.of("?", "?", "?", "?"), a.getParametros());
+        assertEquals(List.of("?", "?", "?", "?"), a.getParametros());
         Acceso b = new Acceso();
         b.setTipoAcceso("2");
         ArrayList<String> propios = new ArrayList<>(List.of("x"));

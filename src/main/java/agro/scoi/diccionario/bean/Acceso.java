@@ -78,9 +78,9 @@ public class Acceso {
      * @return array de valores donde el tamaño coincide con el número de parámetros.
      */
     public ArrayList<String> getParametros() {
-        // Type "1" needs four "?" placeholders, so each call appends four entries to the held
-        // list, including one passed to setParametros.
+        // Type "1" needs four "?" placeholders: each call returns a new list of exactly four.
         if (tipoAcceso.equals("1")){
+            parametros = new ArrayList<>();
             parametros.add("?");
             parametros.add("?");
             parametros.add("?");
