@@ -161,6 +161,16 @@ public class OrganizadorTest {
     }
 
     @Test
+    void unSeguroNuevoNoRepiteLosUsosQueElPlanYElObjetoComparten() throws Exception {
+        datosFijos.guardarSeguro(arbol(3006, 0, 0, "Fijos plan 3006", parcela, superficie, contratacion, "S"));
+        datosFijos.guardarSeguro(arbol(3006, 5, (int) vid.getId(), "Fijos vid 3006", recinto, superficie, contratacion, "N"));
+        SeguroTree nuevo = arbol(3006, 5, (int) vid.getId(), "Seguro vid 3006", parcela, superficie, contratacion, "S");
+        organizador.guardarSeguro(nuevo, "si");
+        assertEquals("Parcela > Superficie ** [NS] (Contratación);Recinto > Superficie ** [NS] (Contratación);",
+                texto(organizador.obtenerSeguro(nuevo.getId())));
+    }
+
+    @Test
     void datosFijosPorIdListadoExistenciaYBorrado() throws Exception {
         SeguroTree a = arbol(3002, 0, 0, "Fijos A", parcela, superficie, contratacion, "S");
         SeguroTree b = arbol(3002, 5, (int) vid.getId(), "Fijos B", parcela, superficie, contratacion, "S");

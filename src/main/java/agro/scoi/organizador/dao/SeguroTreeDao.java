@@ -140,7 +140,7 @@ public class SeguroTreeDao implements IConceptoDao{
 							", IDCO470, VAR470, OPC470, FORM470, FICHERO "+
 							"FROM PCFM470 "+ 
 							"WHERE NOT EXISTS (SELECT IDSEG462, IDCO462, VAR462, OPC462, FORM462, FICHERO "+
-							"FROM PCFM462 WHERE IDSEG462 = IDFIJO470 AND IDCO462=IDCO470)"+
+							"FROM PCFM462 WHERE IDSEG462 = "+seg.getId()+" AND IDCO462=IDCO470)"+
 							"AND IDFIJO470 = "+idSegDatos;
 			SCOIDao.getSqlMap().insert("insertSelectUsoTreePlan", cadenaValores);
 			
