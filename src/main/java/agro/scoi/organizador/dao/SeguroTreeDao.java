@@ -250,6 +250,8 @@ public class SeguroTreeDao implements IConceptoDao{
 			}else{
 				throw new RemoteException(e.getMessage(), e);
 			}
+		} catch (ClaveDuplicadaException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RemoteException(e.getMessage(), e);
@@ -335,6 +337,8 @@ public class SeguroTreeDao implements IConceptoDao{
 			}else{
 				throw new RemoteException(e.getMessage(), e);
 			}
+		} catch (ClaveDuplicadaException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RemoteException(e.getMessage(), e);
