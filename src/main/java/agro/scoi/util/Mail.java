@@ -109,8 +109,7 @@ public class Mail {
 
 	  /**
 	   * Builds the request text for the concept and sends it with a calendar attachment. It always
-	   * returns false, and send errors are only printed, so the result tells nothing about
-	   * delivery.
+	   * returns false; a send error is rethrown wrapped in a plain Exception.
 	   */
 	  public boolean send(Concepto concepto, String usuario, boolean modificar) throws Exception{
 	   
@@ -223,7 +222,7 @@ public class Mail {
                             "TRANSP:OPAQUE\n"+
                              "SEQUENCE:0\n"+
                             "UID:"+uniqueId+"@calendario.example\n" +
-                            "DTSTAMP:"+ meetingEndTime +"\n" + 
+                            "DTSTAMP:"+ meetingStartTime +"\n" + 
                             "CATEGORIES:Meeting\n" +
                             "DESCRIPTION:"+reviewDescription+".\n\n"+
                             "SUMMARY:"+summary+"\n"+
@@ -253,7 +252,7 @@ public class Mail {
                   message.setContent(multipart); 
                   Transport.send(message);
               }catch(Exception me){
-            	  me.printStackTrace();
+            	  throw new Exception(me);
               }
 	    
 	       return false;
@@ -354,22 +353,22 @@ public class Mail {
 	      message.setRecipients( Message.RecipientType.TO, InternetAddress.parse( argMailTo, false ) );
 	      message.setSubject( argSubject );
 	      StringBuffer messageText = new StringBuffer();
-	         messageText.append("BEGIN:ICALENDAR\n");
+	         messageText.append("BEGIN:VCALENDAR\n");
 	         messageText.append("PRODID:-//Microsoft Corporation//Outlook 9.0 MIMEDIR//EN\n");
 	         messageText.append("VERSION:2.0\n");
 	         messageText.append("METHOD:REQUEST\n");
 	         messageText.append("BEGIN:VEVENT\n");
 	         messageText.append("ORGANIZER:MAILTO:");
 	         messageText.append("\nDTSTART:");
-	         messageText.append(comienzo);
+	         messageText.append(getReviewTime(comienzo, 0, false));
 	         messageText.append("\nDTEND:");
-	         messageText.append(fin);
+	         messageText.append(getReviewTime(fin, 0, false));
 	         messageText.append("\nLOCATION:");
 	         messageText.append("PETICION DE CONCEPTO-LOCATION");
 	         messageText.append("\nUID:");
 	         messageText.append("INVITACION");
 	         messageText.append("\nDTSTAMP:");
-	         messageText.append(new Date());
+	         messageText.append(getReviewTime(new Date(), 0, false));
 	         messageText.append("\nDESCRIPTION;ALTREP=\"CID:<eventDescriptionHTML>\"");
 	         messageText.append("\nBEGIN:VALARM");
 	         messageText.append("\nTRIGGER:-PT15M");

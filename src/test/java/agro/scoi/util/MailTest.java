@@ -1,6 +1,7 @@
 package agro.scoi.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import agro.condicionado.TipoConcepto;
@@ -82,6 +83,15 @@ class MailTest {
     }
 
     @Test
+    void unaPeticionQueNoSeEnviaDaError() {
+        smtp.stop();
+        Ubicacion u = new Ubicacion(new TipoConcepto("1"), "Sin servidor", "x", "C");
+        Exception e = assertThrows(Exception.class,
+                () -> DiccionarioService.getInstance().enviarPeticionGestionConcepto(u, "USUARIO07", false));
+        assertTrue(e.getCause() instanceof javax.mail.MessagingException, e.toString());
+    }
+
+    @Test
     void modificarUnSeguroEnviaSuPdf() throws Exception {
         DiccionarioService d = DiccionarioService.getInstance();
         Ubicacion ub = new Ubicacion(new TipoConcepto("1"), "Mail Parcela", "x", "C");
@@ -108,7 +118,9 @@ class MailTest {
         new Mail().send3();
         MimeMessage m = recibido(1);
         assertEquals("PETICION DE CONCEPTO", m.getSubject());
-        assertTrue(GreenMailUtil.getBody(parte(m, 0)).contains("PETICION DE CONCEPTO-LOCATION"));
+        String calendario = GreenMailUtil.getBody(parte(m, 0));
+        assertTrue(calendario.startsWith("BEGIN:VCALENDAR"), calendario);
+        assertTrue(calendario.matches("(?s).*DTSTART:\\d{8}T\\d{6}\\s.*PETICION DE CONCEPTO-LOCATION.*"), calendario);
         assertEquals("Prueba de concepto correo", GreenMailUtil.getBody(parte(m, 1)));
     }
 }
