@@ -22,8 +22,9 @@ public class SCOIDao {
             //Inicializar el framework iBatis y establecer la comunicacion con la BD
 
             String resource = "agro/scoi/dao/SqlMapConfig.xml";
-            Reader reader = Resources.getResourceAsReader(resource);
-            sqlMap = SqlMapClientBuilder.buildSqlMapClient(reader);
+            try (Reader reader = Resources.getResourceAsReader(resource)) {
+                sqlMap = SqlMapClientBuilder.buildSqlMapClient(reader);
+            }
 
         }
 

@@ -2,6 +2,7 @@ package agro.scoi.organizador.bean;
 
 import agro.condicionado.TipoConcepto;
 import agro.scoi.diccionario.bean.Concepto;
+import agro.scoi.diccionario.bean.ConceptoNegocio;
 import agro.scoi.diccionario.service.DiccionarioService;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class ConceptoNegocioTree extends ConceptoTree {
    */
   public ConceptoNegocioTree(Concepto c) {
   	super((int)c.getId(), c.getNombre(), c.getDescripcion(),2); 
-    if(multiple.equals("S")) {
+    if(c instanceof ConceptoNegocio && "S".equals(((ConceptoNegocio) c).getMultiple())) {
     	this.setNombreArbol(this.getNombre()+" **");
     }else {
     	this.setNombreArbol(this.getNombre());

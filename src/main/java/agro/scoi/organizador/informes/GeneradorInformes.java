@@ -67,9 +67,10 @@ public class GeneradorInformes {
         Class clase = this.getClass();
         // getClass() is the concrete subclass, so the template resolves relative to that
         // subclass's package.
-        InputStream jrxmlStream = clase.getResourceAsStream(nombreInforme + ".jrxml");
-        JasperDesign jasperDesign = JRXmlLoader.load(jrxmlStream);
-        jasperReport = JasperCompileManager.compileReport(jasperDesign);
+        try (InputStream jrxmlStream = clase.getResourceAsStream(nombreInforme + ".jrxml")) {
+            JasperDesign jasperDesign = JRXmlLoader.load(jrxmlStream);
+            jasperReport = JasperCompileManager.compileReport(jasperDesign);
+        }
     }
 
     public GeneradorInformes(String nombreInforme, ArrayList fuente) throws Exception {
@@ -81,9 +82,10 @@ public class GeneradorInformes {
         // With a list, fill uses this source; otherwise fuenteDatos stays null and the database is
         // queried.
         fuenteDatos = new FuenteDatos(fuente);
-        InputStream jrxmlStream = clase.getResourceAsStream(nombreInforme + ".jrxml");
-        JasperDesign jasperDesign = JRXmlLoader.load(jrxmlStream);
-        jasperReport = JasperCompileManager.compileReport(jasperDesign);
+        try (InputStream jrxmlStream = clase.getResourceAsStream(nombreInforme + ".jrxml")) {
+            JasperDesign jasperDesign = JRXmlLoader.load(jrxmlStream);
+            jasperReport = JasperCompileManager.compileReport(jasperDesign);
+        }
     }
 
     /**
