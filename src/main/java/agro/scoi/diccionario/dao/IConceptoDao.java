@@ -11,71 +11,71 @@ import java.util.Collection;
  * so callers depend only on these methods. Some implementations may do nothing here or return null
  * or 0.
  */
-public abstract interface IConceptoDao {
-	public abstract void guardar(Concepto paramConcepto)
+public interface IConceptoDao {
+	public void guardar(Concepto concepto)
 			throws Exception;
 
-	public abstract void guardarConfiguracion(Object paramObject)
+	public void guardarConfiguracion(Object configuracion)
 			throws Exception;
 
-	public abstract void guardarConfiguracionInsert(Object paramObject)
+	public void guardarConfiguracionInsert(Object configuracion)
 			throws Exception;
 
-	public abstract void eliminarConfiguracion(Object paramObject)
+	public void eliminarConfiguracion(Object configuracion)
 			throws Exception;
 
-	public abstract void eliminar(Concepto paramConcepto)
+	public void eliminar(Concepto concepto)
 			throws Exception;
 
-	public abstract void modificar(Concepto paramConcepto)
+	public void modificar(Concepto concepto)
 			throws Exception;
 
-	public abstract Concepto obtener(long paramLong)
+	public Concepto obtener(long id)
 			throws Exception;
 
-	public abstract Collection obtenerListado()
+	public Collection obtenerListado()
 			throws Exception;
 
-	public abstract Collection obtenerListadoLike(String paramString)
+	public Collection obtenerListadoLike(String texto)
 			throws Exception;
 
-	public abstract Collection obtenerConfiguracion(Object paramObject)
+	public Collection obtenerConfiguracion(Object configuracion)
 			throws Exception;
 
-	public abstract int estaDefinidoEnContratacion(Concepto paramConcepto)
+	public int estaDefinidoEnContratacion(Concepto concepto)
 			throws Exception;
 
-	public abstract Collection getLineasObjetoAsegurado(FiltroSectorGrupoLineaPlan paramFiltroSectorGrupoLineaPlan)
+	public Collection getLineasObjetoAsegurado(FiltroSectorGrupoLineaPlan filtro)
 			throws Exception;
 
-	public abstract Collection getListadoObjetosAsegurado(SeguroTree paramSeguro)
+	public Collection getListadoObjetosAsegurado(SeguroTree seguro)
 			throws Exception;
 
-	public abstract Collection getGrupoObjetoAsegurado(SeguroTree paramSeguro)
+	public Collection getGrupoObjetoAsegurado(SeguroTree seguro)
 			throws Exception;
 
-	public abstract int existeConfiguracionUso(Object paramObject)
+	public int existeConfiguracionUso(Object configuracion)
 			throws Exception;
 
-	public abstract boolean obtenerDeduciblePropiedadesConcepto(int paramInt)
+	public boolean obtenerDeduciblePropiedadesConcepto(int id)
 			throws Exception;
 
 	/**
 	 * Navigation between concepts uses the name passed in; the result is null when there is no
 	 * concept in that direction.
 	 */
-	public abstract Concepto obtenerConceptoSiguiente(String paramString)
+	public Concepto obtenerConceptoSiguiente(String nombreModificar)
 			throws Exception;
 
-	public abstract Concepto obtenerConceptoAnterior(String paramString)
+	public Concepto obtenerConceptoAnterior(String nombreModificar)
 			throws Exception;
 
 	/**
 	 * First and last take no argument and return null when there are no concepts.
 	 */
-	public abstract Concepto obtenerConceptoPrimero()
+	public Concepto obtenerConceptoPrimero()
 			throws Exception;
 
-	public abstract Concepto obtenerConceptoUltimo()
+	public Concepto obtenerConceptoUltimo()
 			throws Exception;
 }

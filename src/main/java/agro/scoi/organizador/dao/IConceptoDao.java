@@ -19,7 +19,7 @@ public interface IConceptoDao {
 	
 	public Collection getPlanesDatosFijosObjetoAsegurado() throws Exception;
 	
-	public IConcepto obtener(int c) throws Exception;
+	public IConcepto obtener(int id) throws Exception;
 	
 	public IConcepto obtenerFijo(SeguroTree seguro) throws Exception;
 	
