@@ -260,11 +260,11 @@ public class Mail {
 	    }
 	    
 	    /**
-	     * Returns the local time as yyyyMMdd'T'HHmmss with no zone suffix. When flag is set,
-	     * rDuration minutes are added first. The date comes from the same Calendar, so 23:58 plus
-	     * 5 minutes rolls into the next day.
+	     * Returns the local time as yyyyMMdd'T'HHmmss with no zone suffix. When addDuration is
+	     * set, durationMinutes minutes are added first. The date comes from the same Calendar, so
+	     * 23:58 plus 5 minutes rolls into the next day.
 	     */
-	    public  String getReviewTime(Date reviewDateTime, int rDuration, boolean flag ) {
+	    public  String getReviewTime(Date reviewDateTime, int durationMinutes, boolean addDuration ) {
 	      Calendar c = Calendar.getInstance();
 	      SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd");
 	     
@@ -273,9 +273,9 @@ public class Mail {
 	     
 	      c.setTime(reviewDateTime);
 	     
-	      if(flag){
+	      if(addDuration){
 	     
-	          c.add(Calendar.MINUTE,rDuration);
+	          c.add(Calendar.MINUTE,durationMinutes);
 	     
 	      }
 	     

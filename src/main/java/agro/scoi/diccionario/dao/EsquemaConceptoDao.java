@@ -96,11 +96,11 @@ public class EsquemaConceptoDao {
 	/**
 	 * Deletes without a transaction; failures are rethrown as RemoteException.
 	 */
-	public void eliminarEsquemaConcepto(Object negocio)
+	public void eliminarEsquemaConcepto(Object esquemaConcepto)
 			throws Exception {
 		SCOIDao.getSqlMap();
 		try {
-			SCOIDao.getSqlMap().delete("eliminarEsquemaConcepto", negocio);
+			SCOIDao.getSqlMap().delete("eliminarEsquemaConcepto", esquemaConcepto);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			throw new RemoteException(e.getMessage(), e);

@@ -6,7 +6,6 @@ import agro.scoi.dao.SCOIDao;
 import agro.scoi.diccionario.bean.Concepto;
 import agro.scoi.diccionario.bean.EsquemaConcepto;
 import agro.scoi.diccionario.bean.ObjetoAsegurado;
-import agro.scoi.diccionario.bean.Ubicacion;
 import agro.scoi.exception.ClaveDuplicadaException;
 import agro.scoi.organizador.bean.SeguroTree;
 
@@ -159,8 +158,8 @@ public class ObjetoAseguradoDao implements IConceptoDao {
 	 * @throws Exception
 	 * @see agro.scoi.diccionario.dao.IConceptoDao#obtenerListado()
 	 */
-	public List<Ubicacion> obtenerListado() throws Exception {
-		List<Ubicacion> listado = null;
+	public List<ObjetoAsegurado> obtenerListado() throws Exception {
+		List<ObjetoAsegurado> listado = null;
 		
 		try{
 		
@@ -248,7 +247,7 @@ public class ObjetoAseguradoDao implements IConceptoDao {
 	 * @see agro.scoi.diccionario.dao.IConceptoDao#getListadoObjetosAsegurado(agro.scoi.organizador.bean.SeguroTree)
 	 */
 	public Collection getListadoObjetosAsegurado(SeguroTree seguro) throws Exception {
-		List<Linea> listado = null;
+		List<ObjetoAsegurado> listado = null;
 		
 		try{
 		
@@ -357,14 +356,14 @@ public class ObjetoAseguradoDao implements IConceptoDao {
 	 * @throws Exception
 	 * @see agro.scoi.diccionario.dao.IConceptoDao#obtenerConceptoSiguiente(java.lang.String)
 	 */
-	public Concepto obtenerConceptoSiguiente(String objeto) throws Exception {
+	public Concepto obtenerConceptoSiguiente(String nombreModificar) throws Exception {
 		Concepto c= null;
 	
 		try{
 		
 			// The string is the statement parameter for this step through the concepts. The result
 			// is cast to Concepto, so the statement must map to that type or a subtype.
-			c= (Concepto)SCOIDao.getSqlMap().queryForObject("getConceptoSiguienteObjetoAsegurado", objeto);
+			c= (Concepto)SCOIDao.getSqlMap().queryForObject("getConceptoSiguienteObjetoAsegurado", nombreModificar);
 				
 		} catch (SQLException e){
 			e.printStackTrace();
@@ -383,14 +382,14 @@ public class ObjetoAseguradoDao implements IConceptoDao {
 	 * @throws Exception
 	 * @see agro.scoi.diccionario.dao.IConceptoDao#obtenerConceptoAnterior(java.lang.String)
 	 */
-	public Concepto obtenerConceptoAnterior(String objeto) throws Exception {
+	public Concepto obtenerConceptoAnterior(String nombreModificar) throws Exception {
 		Concepto c= null;
 	
 		try{
 		
 			// This works like obtenerConceptoSiguiente but uses the statement for the other
 			// direction.
-			c= (Concepto)SCOIDao.getSqlMap().queryForObject("getConceptoAnteriorObjetoAsegurado", objeto);
+			c= (Concepto)SCOIDao.getSqlMap().queryForObject("getConceptoAnteriorObjetoAsegurado", nombreModificar);
 				
 		} catch (SQLException e){
 			e.printStackTrace();

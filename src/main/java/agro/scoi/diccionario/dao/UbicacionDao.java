@@ -282,13 +282,13 @@ public class UbicacionDao implements IConceptoDao {
 	 * @throws Exception
 	 * @see agro.scoi.diccionario.dao.IConceptoDao#obtenerConceptoSiguiente(java.lang.String)
 	 */
-	public Concepto obtenerConceptoSiguiente(String objeto) throws Exception{
+	public Concepto obtenerConceptoSiguiente(String nombreModificar) throws Exception{
 		Concepto c= null;
 	
 		try{
 		
 			// The string is the statement parameter. The result is cast to Concepto.
-			c= (Concepto)SCOIDao.getSqlMap().queryForObject("getConceptoSiguienteUbicacion", objeto);
+			c= (Concepto)SCOIDao.getSqlMap().queryForObject("getConceptoSiguienteUbicacion", nombreModificar);
 				
 		} catch (SQLException e){
 			e.printStackTrace();
@@ -307,14 +307,14 @@ public class UbicacionDao implements IConceptoDao {
 	 * @throws Exception
 	 * @see agro.scoi.diccionario.dao.IConceptoDao#obtenerConceptoAnterior(java.lang.String)
 	 */
-	public Concepto obtenerConceptoAnterior(String objeto) throws Exception{
+	public Concepto obtenerConceptoAnterior(String nombreModificar) throws Exception{
 		Concepto c= null;
 	
 		try{
 		
 			// This works like obtenerConceptoSiguiente but uses the statement for the other
 			// direction.
-			c= (Concepto)SCOIDao.getSqlMap().queryForObject("getConceptoAnteriorUbicacion", objeto);
+			c= (Concepto)SCOIDao.getSqlMap().queryForObject("getConceptoAnteriorUbicacion", nombreModificar);
 				
 		} catch (SQLException e){
 			e.printStackTrace();

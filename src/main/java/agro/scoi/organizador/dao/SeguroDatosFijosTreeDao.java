@@ -172,8 +172,8 @@ public class SeguroDatosFijosTreeDao implements IConceptoDao {
 						
 						ArrayList usoList = (ArrayList)SCOIDao.getSqlMap().queryForList("getListadoUsoTreeFijo", conceptoNegocio);
 						
-						for (int j2 = 0; j2 < usoList.size(); j2++) {
-							UsoTree uso = (UsoTree)usoList.get(j2);
+						for (int k = 0; k < usoList.size(); k++) {
+							UsoTree uso = (UsoTree)usoList.get(k);
 							uso.setNombreArbol(uso.getNombre());
 						}
 						

@@ -107,8 +107,8 @@ public class GeneradorInformes {
     /**
      * Appends the other report's pages after this one's; informe must already be filled.
      */
-    public void concatenarInforme(JasperPrint paramInforme){
-        List paginas = paramInforme.getPages();
+    public void concatenarInforme(JasperPrint otroInforme){
+        List paginas = otroInforme.getPages();
         int contPaginas = paginas.size();
         for(int i=0; i< contPaginas; i++)  informe.addPage((JRPrintPage )paginas.get(i));
     }
@@ -175,14 +175,14 @@ public class GeneradorInformes {
     }
 
     public void generarRtf() throws Exception {
-        JRRtfExporter trfExporter = new JRRtfExporter();
-        trfExporter.setParameter(JRExporterParameter.JASPER_PRINT, informe);
+        JRRtfExporter rtfExporter = new JRRtfExporter();
+        rtfExporter.setParameter(JRExporterParameter.JASPER_PRINT, informe);
         ficheroSalida += Utilidades.getFechaHoraActual("yyyyMMddHHmmss") + ".rtf";
         // Closed in finally even when the export throws.
         FileOutputStream salida = new FileOutputStream(dirSalida + ficheroSalida);
         try {
-            trfExporter.setParameter(JRExporterParameter.OUTPUT_STREAM, salida);
-            trfExporter.exportReport();
+            rtfExporter.setParameter(JRExporterParameter.OUTPUT_STREAM, salida);
+            rtfExporter.exportReport();
         } finally {
             salida.close();
         }
