@@ -147,7 +147,7 @@ public class Mail {
 	    	    // Each recipient id is followed by ". ". An empty list leaves "Visible: " with
 	    	    // nothing after it.
 	    	    for( int i=0 ; i< ((ConceptoNegocio)concepto).getDestinatarioConcepto().size() ; i++) {
-	    	    	DestinatarioConcepto d =(( DestinatarioConcepto ) ((ConceptoNegocio)concepto).getDestinatarioConcepto().get(i));
+	    	    	DestinatarioConcepto d =((ConceptoNegocio)concepto).getDestinatarioConcepto().get(i);
 	    	    	texto += d.getId() + ". ";
 			     }
 	    	    texto += "\n";
@@ -160,7 +160,7 @@ public class Mail {
 	    	    texto += "Visible: ";
 	    	    // A type "2" concept is a Uso, which holds its own recipients.
 	    	    for( int i=0 ; i< ((Uso)concepto).getDestinatarioConcepto().size() ; i++) {
-	    	    	DestinatarioConcepto d =(( DestinatarioConcepto ) ((Uso)concepto).getDestinatarioConcepto().get(i));
+	    	    	DestinatarioConcepto d =((Uso)concepto).getDestinatarioConcepto().get(i);
 	    	    	texto += d.getId() + ". ";
 			     }
 		    }else{

@@ -72,12 +72,11 @@ public class ConceptoNegocioDao implements IConceptoDao {
 
 			for (int i = 0; i < ((ConceptoNegocio) negocio).getDestinatarioConcepto().size(); i++) {
 
-				DestinatarioConcepto d = (DestinatarioConcepto) ((ConceptoNegocio) negocio).getDestinatarioConcepto()
-						.get(i);
+				DestinatarioConcepto d = ((ConceptoNegocio) negocio).getDestinatarioConcepto().get(i);
 				d.setIdConcepto(id);
 				// Type 3 tags each recipient as belonging to a concept of this kind, the same id
 				// FactoriaConceptosDao maps here.
-				d.setTipoConcepto(Integer.parseInt("3"));
+				d.setTipoConcepto(3);
 				sqlMap.insert("guardarConceptoNegocioDestinatario", d);
 			}
 
@@ -141,10 +140,9 @@ public class ConceptoNegocioDao implements IConceptoDao {
 			acceso.setIdConcepto(negocio.getId());
 			sqlMap.insert("guardarConceptoNegocioAcceso", acceso);
 			for (int i = 0; i < ((ConceptoNegocio) negocio).getDestinatarioConcepto().size(); i++) {
-				DestinatarioConcepto d = (DestinatarioConcepto) ((ConceptoNegocio) negocio).getDestinatarioConcepto()
-						.get(i);
+				DestinatarioConcepto d = ((ConceptoNegocio) negocio).getDestinatarioConcepto().get(i);
 				d.setIdConcepto(negocio.getId());
-				d.setTipoConcepto(Integer.parseInt("3"));
+				d.setTipoConcepto(3);
 				sqlMap.insert("guardarConceptoNegocioDestinatario", d);
 			}
 			sqlMap.commitTransaction();
@@ -205,21 +203,18 @@ public class ConceptoNegocioDao implements IConceptoDao {
 			String destinatario = "";
 			// consecutive rows of the same concept are merged, joining their recipients line by line
 			for (int i = 0; i < listado.size(); i++) {
-				if (id != ((ConceptoNegocio) listado.get(i)).getId()) {
+				if (id != listado.get(i).getId()) {
 
-					destinatario = String.valueOf(((ConceptoNegocio) listado.get(i)).getDestinatario().getDescriptivo())
-							+ "\n";
+					destinatario = listado.get(i).getDestinatario().getDescriptivo() + "\n";
 					listadoAUX.add(listado.get(i));
-					((ConceptoNegocio) listadoAUX.get(listadoAUX.size() - 1)).setDestinatarioString(destinatario);
+					listadoAUX.get(listadoAUX.size() - 1).setDestinatarioString(destinatario);
 				} else {
 
-					destinatario = new StringBuilder(String.valueOf(destinatario))
-							.append(((ConceptoNegocio) listado.get(i)).getDestinatario().getDescriptivo()).append("\n")
-							.toString();
-					((ConceptoNegocio) listadoAUX.get(listadoAUX.size() - 1)).setDestinatarioString(destinatario);
+					destinatario = destinatario + listado.get(i).getDestinatario().getDescriptivo() + "\n";
+					listadoAUX.get(listadoAUX.size() - 1).setDestinatarioString(destinatario);
 				}
 
-				id = ((ConceptoNegocio) listado.get(i)).getId();
+				id = listado.get(i).getId();
 
 			}
 
@@ -250,21 +245,18 @@ public class ConceptoNegocioDao implements IConceptoDao {
 
 			// consecutive rows of the same concept are merged, joining their recipients line by line
 			for (int i = 0; i < listado.size(); i++) {
-				if (id != ((ConceptoNegocio) listado.get(i)).getId()) {
+				if (id != listado.get(i).getId()) {
 
-					destinatario = String.valueOf(((ConceptoNegocio) listado.get(i)).getDestinatario().getDescriptivo())
-							+ "\n";
+					destinatario = listado.get(i).getDestinatario().getDescriptivo() + "\n";
 					listadoAUX.add(listado.get(i));
-					((ConceptoNegocio) listadoAUX.get(listadoAUX.size() - 1)).setDestinatarioString(destinatario);
+					listadoAUX.get(listadoAUX.size() - 1).setDestinatarioString(destinatario);
 				} else {
 
-					destinatario = new StringBuilder(String.valueOf(destinatario))
-							.append(((ConceptoNegocio) listado.get(i)).getDestinatario().getDescriptivo()).append("\n")
-							.toString();
-					((ConceptoNegocio) listadoAUX.get(listadoAUX.size() - 1)).setDestinatarioString(destinatario);
+					destinatario = destinatario + listado.get(i).getDestinatario().getDescriptivo() + "\n";
+					listadoAUX.get(listadoAUX.size() - 1).setDestinatarioString(destinatario);
 				}
 
-				id = ((ConceptoNegocio) listado.get(i)).getId();
+				id = listado.get(i).getId();
 
 			}
 
@@ -486,7 +478,7 @@ public class ConceptoNegocioDao implements IConceptoDao {
 			listado = SCOIDao.getSqlMap().queryForList("getListadoConceptosNegocio");
 
 			for (int i = 0; i < listado.size(); i++) {
-				ConceptoNegocio c = (ConceptoNegocio) listado.get(i);
+				ConceptoNegocio c = listado.get(i);
 				String nombre = c.getNombre().replace("Á", "A").replace("É", "E").replace("Í", "I").replace("Ó", "O")
 						.replace("Ú", "U");
 				c.setNombre(nombre.trim());

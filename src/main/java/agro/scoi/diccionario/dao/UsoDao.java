@@ -88,11 +88,11 @@ public class UsoDao implements IConceptoDao {
 				((Uso)uso).setId(id);
 				sqlMap.insert("guardarConceptoUso", uso);
 				for (int i=0;i<((Uso)uso).getDestinatarioConcepto().size();i++) {
-					DestinatarioConcepto d =(DestinatarioConcepto)((Uso)uso).getDestinatarioConcepto().get(i);
+					DestinatarioConcepto d =((Uso)uso).getDestinatarioConcepto().get(i);
 					d.setIdConcepto(uso.getId());
 					// Type 2 is the same code obtener assigns through TipoConcepto("2"), so the
 					// two values must stay in step.
-					d.setTipoConcepto(Integer.parseInt("2"));
+					d.setTipoConcepto(2);
 					sqlMap.insert("guardarConceptoNegocioDestinatario", d);
 				}
 			sqlMap.commitTransaction();
@@ -122,9 +122,9 @@ public class UsoDao implements IConceptoDao {
 				sqlMap.update("modificarConceptoUso", uso);
 
 				for (int i=0;i<((Uso)uso).getDestinatarioConcepto().size();i++) {
-					DestinatarioConcepto d =(DestinatarioConcepto)((Uso)uso).getDestinatarioConcepto().get(i);
+					DestinatarioConcepto d =((Uso)uso).getDestinatarioConcepto().get(i);
 					d.setIdConcepto(uso.getId());
-					d.setTipoConcepto(Integer.parseInt("2"));
+					d.setTipoConcepto(2);
 					sqlMap.insert("guardarConceptoNegocioDestinatario", d);
 				}
 			sqlMap.commitTransaction();
@@ -260,7 +260,7 @@ public class UsoDao implements IConceptoDao {
 				}else
 				{
 					destinatario = destinatario + listado.get(i).getDestinatario().getDescriptivo() + "\n"; 
-					((Uso) listadoAUX.get(listadoAUX.size()-1)).setDestinatarioString(destinatario);
+					listadoAUX.get(listadoAUX.size()-1).setDestinatarioString(destinatario);
 				}
 				id = listado.get(i).getId();
 			}

@@ -233,10 +233,10 @@ public class GeneradorInformes {
             //Si se utiliza IFS
             File fileInforme = null;                            
             if(Fichero.isIFSJava(new File( dirSalida))){
-                fileInforme = new File((String)getDirSalida() + getFicheroSalida());                
+                fileInforme = new File(getDirSalida() + getFicheroSalida());                
                 this.ficheroExportacion = new Fichero(fileInforme);
             } else{                
-                fileInforme = new File((String)getDirSalida() + getFicheroSalida());
+                fileInforme = new File(getDirSalida() + getFicheroSalida());
                 this.ficheroExportacion = new Fichero(fileInforme);
 
             }
