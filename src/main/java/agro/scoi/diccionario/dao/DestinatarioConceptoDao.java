@@ -1,7 +1,6 @@
 package agro.scoi.diccionario.dao;
 
 import agro.scoi.dao.SCOIDao;
-import agro.scoi.diccionario.bean.DestinatarioConcepto;
 
 import java.util.ArrayList;
 
@@ -28,15 +27,10 @@ public class DestinatarioConceptoDao {
 	}
 
 	/**
-	 * SQL errors propagate unwrapped. The empty list is only a default and is always replaced by
-	 * the query result.
+	 * SQL errors propagate unwrapped.
 	 */
 	public ArrayList getDestinatariosConcepto()
 			throws Exception {
-		ArrayList<DestinatarioConcepto> destinatarios = new ArrayList<>();
-
-		destinatarios = (ArrayList) SCOIDao.getSqlMap().queryForList("getDestinatariosConcepto");
-
-		return destinatarios;
+		return (ArrayList) SCOIDao.getSqlMap().queryForList("getDestinatariosConcepto");
 	}
 }

@@ -98,7 +98,6 @@ public class EsquemaConceptoDao {
 	 */
 	public void eliminarEsquemaConcepto(Object esquemaConcepto)
 			throws Exception {
-		SCOIDao.getSqlMap();
 		try {
 			SCOIDao.getSqlMap().delete("eliminarEsquemaConcepto", esquemaConcepto);
 		} catch (SQLException e) {

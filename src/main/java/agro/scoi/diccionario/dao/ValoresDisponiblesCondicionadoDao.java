@@ -36,10 +36,9 @@ public class ValoresDisponiblesCondicionadoDao {
 		LinkedHashMap<String,ValorDisponibleCondicionado> valores = new LinkedHashMap<String,ValorDisponibleCondicionado>();
 		List<ValorDisponibleCondicionado> listado = null;
 		try {
-		ValorDisponibleCondicionado valor = null;
 		// This is evaluated even for ids 107 and 132, so a missing acceso fails here before any
 		// query runs.
-		String fichero = (concepto.getAcceso().getFichero().trim());		
+		String fichero = concepto.getAcceso().getFichero().trim();		
 		PlanLinea planLinea = new PlanLinea();
 		// A non-empty list must hold plan at index 0 and linea at index 1. One element or
 		// non-numeric text fails and ends with an empty map.

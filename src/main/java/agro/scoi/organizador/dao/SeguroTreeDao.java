@@ -201,7 +201,6 @@ public class SeguroTreeDao implements IConceptoDao{
 				}
 			}
 			ArrayList listaPropiedades =seg.getPropieddesConceptosList();
-			HashMap aux  = new HashMap();
 			if (listaPropiedades!=null){
 				
 				for(int p=0;p<listaPropiedades.size();p++){
@@ -225,7 +224,7 @@ public class SeguroTreeDao implements IConceptoDao{
 			if(e.getErrorCode()==-803){
 				throw new ClaveDuplicadaException(e.getMessage(), e);
 			}else{
-				e.printStackTrace();; 
+				e.printStackTrace();
 				throw new RemoteException(e.getMessage(), e);
 			}
 		} finally{
@@ -313,7 +312,7 @@ public class SeguroTreeDao implements IConceptoDao{
 			if(e.getErrorCode()==-803){
 				throw new ClaveDuplicadaException(e.getMessage()+". ERROR:"+error, e);
 			}else{
-				e.printStackTrace();; 
+				e.printStackTrace();
 				throw new RemoteException(e.getMessage(), e);
 			}
 		} finally{
@@ -529,8 +528,7 @@ public class SeguroTreeDao implements IConceptoDao{
 		HashMap map = new HashMap();
 		map.put("idSeguro", String.valueOf(idSeguro));
 		map.put("plan", String.valueOf(plan));
-		List listado = (ArrayList)SCOIDao.getSqlMap().queryForList("getSegurosDisponiblesParaCopiaFiltro", map);
-		return listado;
+		return SCOIDao.getSqlMap().queryForList("getSegurosDisponiblesParaCopiaFiltro", map);
 	}
 	public List<OrganizadorBean> obtenerOrganizadorBean() throws Exception {
 		List<OrganizadorBean> listado=null;

@@ -28,7 +28,6 @@ public class FuenteDatos implements JRDataSource{
         // Requires a prior next() that returned true; only getters declared on the row's own class
         // are searched, not inherited ones.
         Method []methods = fila.getClass().getDeclaredMethods();
-        JRException jrEx = null;        
         try{            
             for(int i =0; i < methods.length; i++){
                // Matches get<field> or is<field> ignoring case; modifiers must equal exactly
@@ -37,14 +36,11 @@ public class FuenteDatos implements JRDataSource{
                (methods[i].getModifiers()==Modifier.PUBLIC && methods[i].getName().equalsIgnoreCase("is" + campo.getName()))) return methods[i].invoke(fila, null);                              
             }
         } catch(InvocationTargetException iaEx){
-            jrEx = new JRException("Error Realizando introspección en la fuente de datos");
-            throw jrEx;
+            throw new JRException("Error Realizando introspección en la fuente de datos");
         } catch(IllegalAccessException iaEx){
-            jrEx = new JRException("Error Realizando introspección en la fuente de datos");
-            throw jrEx;
+            throw new JRException("Error Realizando introspección en la fuente de datos");
         }
-        jrEx = new JRException("Error: valor de campo [ " + campo.getName() + "] no válido en getFieldValue");
-        throw jrEx;
+        throw new JRException("Error: valor de campo [ " + campo.getName() + "] no válido en getFieldValue");
     }
 
     public boolean next() throws JRException {

@@ -189,8 +189,7 @@ public class GeneradorInformes {
     }
 
     public void generarExcel() throws Exception {
-        JExcelApiExporter  exportadorExcel =null;
-        exportadorExcel = new JExcelApiExporter();
+        JExcelApiExporter exportadorExcel = new JExcelApiExporter();
 
         exportadorExcel.setParameter(JRXlsExporterParameter.JASPER_PRINT, informe);
         // Cells keep their detected type instead of all becoming text; with one-page-per-sheet
@@ -226,8 +225,7 @@ public class GeneradorInformes {
              if(!Fichero.isIFSJava(new File( dirSalida))) generarExcel();
          }else{
              // Unknown type codes fail before any file is created.
-             Exception exExp = new Exception("Error en el informe: " + this.nombreInforme);
-             throw exExp;
+             throw new Exception("Error en el informe: " + this.nombreInforme);
          }
         
             //Si se utiliza IFS

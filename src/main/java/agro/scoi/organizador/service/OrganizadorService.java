@@ -8,6 +8,7 @@ import agro.scoi.organizador.dao.FactoriaTreeDao;
 import agro.scoi.organizador.dao.OrganizadorDao;
 import agro.scoi.organizador.dao.SeguroTreeDao;
 import agro.scoi.organizador.informes.DefinicionSeguroInforme;
+import agro.scoi.organizador.informes.GeneradorInformes;
 import agro.scoi.util.Mail;
 import agro.util.Fichero;
 
@@ -283,7 +284,6 @@ public class OrganizadorService {
    * @throws Exception
    ***/
   public Fichero generarPDFSeguro(String id) throws Exception {
-    Fichero fileDownloadFile = null;
     File file = null;    
     try {
       // A fresh temporary directory is created on every call, and its absolute path becomes the
@@ -296,9 +296,7 @@ public class OrganizadorService {
       informe.setParameter("IDSEGURO",id);
       informe.fillReport();
       informe.setDirSalida(directorioTemporal);
-      // Only the export at index 0 is returned.
-      fileDownloadFile = informe.getFicheroExportacion(0);  
-      return fileDownloadFile;
+      return informe.getFicheroExportacion(GeneradorInformes.EXPORT_PDF);
     }catch(Exception e){
       // Any failure, whether creating the directory, filling the report or exporting, reaches the
       // caller as a plain Exception with the original as its cause. For example, an error raised
