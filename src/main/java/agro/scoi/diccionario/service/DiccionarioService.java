@@ -20,7 +20,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 
 /**
- * Establecemos la implementaci?n de los servicios del diccionario
+ * Establecemos la implementación de los servicios del diccionario
  */
 public class DiccionarioService implements IDiccionarioService{
 
@@ -53,8 +53,8 @@ public class DiccionarioService implements IDiccionarioService{
 	}
 			
 	/**
-	 * M?todo que obtiene el listado de conceptos del tipo DEFINICION o NEGOCIO
-	 * @param tipo (definicion, s?lo valor; negocio, instancia + valor)
+	 * Método que obtiene el listado de conceptos del tipo DEFINICION o NEGOCIO
+	 * @param tipo (definicion, sólo valor; negocio, instancia + valor)
 	 * @throws Exception
 	 */
 	public Collection obtenerConceptos(TipoConcepto tipo) throws Exception {
@@ -74,7 +74,7 @@ public class DiccionarioService implements IDiccionarioService{
   /**
    * Metodo que indica si las propiedades del concepto recibido son deducibles
    * @param id: identificador del concepto
-   * @param tipo (definicion, s?lo valor; negocio, instancia + valor)
+   * @param tipo (definicion, sólo valor; negocio, instancia + valor)
    * @throws Exception
    */
   public boolean obtenerDeduciblePropiedadesConcepto(int id,TipoConcepto tipo) throws Exception {
@@ -82,8 +82,8 @@ public class DiccionarioService implements IDiccionarioService{
   }
 	
   /**
-   * M?todo que obtiene el listado de conceptos del tipo DEFINICION o NEGOCIO
-   * @param tipo (definicion, s?lo valor; negocio, instancia + valor)
+   * Método que obtiene el listado de conceptos del tipo DEFINICION o NEGOCIO
+   * @param tipo (definicion, sólo valor; negocio, instancia + valor)
    * @throws Exception
    */
   public Collection obtenerConceptosLike(TipoConcepto tipo, String texto) throws Exception {
@@ -91,7 +91,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
 
 	/**
-	 * M?todo que obtiene la configuraci?n (opci?n que cuelgan) relacionadas con ese concepto
+	 * Método que obtiene la configuración (opción que cuelgan) relacionadas con ese concepto
 	 * @param tipo (tipo seguro, tipo plan o concepto de negocio)
 	 * @throws Exception
 	 */
@@ -108,7 +108,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
   
 	/**
-	 * M?todo que obtiene el listado de conceptos del tipo NEGOCIO para entidad
+	 * Método que obtiene el listado de conceptos del tipo NEGOCIO para entidad
 	 * @throws Exception
 	 */
 	public Collection obtenerConceptosNegocioVisibleEntidad() throws Exception {
@@ -116,9 +116,9 @@ public class DiccionarioService implements IDiccionarioService{
 	}
 
 	/**
-	 * M?todo que obtiene el concepto con el identificador y tipo recibido
+	 * Método que obtiene el concepto con el identificador y tipo recibido
 	 * @param id, identificador del concepto
-	 * @param tipo (definicion, s?lo valor; negocio, instancia + valor)
+	 * @param tipo (definicion, sólo valor; negocio, instancia + valor)
 	 * @throws Exception
 	 */
 	public Concepto obtenerConcepto(long id, TipoConcepto tipo) throws Exception {
@@ -126,7 +126,7 @@ public class DiccionarioService implements IDiccionarioService{
 	}
 	
 	/**
-	 * M?todo que a?ade el concepto a la base de datos
+	 * Método que añade el concepto a la base de datos
 	 * @param c: concepto a guardar
 	 * @throws Exception
 	 */
@@ -137,7 +137,7 @@ public class DiccionarioService implements IDiccionarioService{
 	}
 		
   /**
-   * M?todo que a?ade o modifica el esquema listado de eventos asociado a un
+   * Método que añade o modifica el esquema listado de eventos asociado a un
    * concepto. El id viene relleno de antemano.
    * @param c
    * @return devuelve el id del esquema
@@ -168,7 +168,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
  
 	/**
-	 * M?todo que elimina la asociacion de un concepto a un seguro, plan
+	 * Método que elimina la asociacion de un concepto a un seguro, plan
 	 * @param idSeguro: objeto del seguro, el cual esta configurado 
 	 * @throws Exception
 	 */
@@ -181,7 +181,7 @@ public class DiccionarioService implements IDiccionarioService{
 	}
 
   /**
-   * M?todo que elimina el esquema concepto
+   * Método que elimina el esquema concepto
    * @param idEsquema: esquema a eliminar
    * @throws Exception
    */
@@ -190,7 +190,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
   
 	/**
-	 * M?todo que elimina el concepto de la base de datos
+	 * Método que elimina el concepto de la base de datos
 	 * @param c: concepto a eliminar
    * @throws ExisteConceptoEnDefinicionException: cuando este concepto se encuentre asociado 
    * con un convenio y ofertas
@@ -208,7 +208,7 @@ public class DiccionarioService implements IDiccionarioService{
 	}
 
   /**
-   * M?todo que obtiene el listado de lineas de objeto asegurados
+   * Método que obtiene el listado de lineas de objeto asegurados
    * @param filtro: filtro a aplicar 
    * @throws Exception
    */
@@ -219,7 +219,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
 
   /**
-   * M?todo que obtiene el listado de objetos asegurados del grupo recibido
+   * Método que obtiene el listado de objetos asegurados del grupo recibido
    * @param seguro: seguro seleccionado 
    * @throws Exception
    */
@@ -228,7 +228,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
 
   /**
-   * M?todo que obtiene el listado de objetos simples asegurados dentro del grupo recibido
+   * Método que obtiene el listado de objetos simples asegurados dentro del grupo recibido
    * @param seguro: seguro seleccionado 
    * @throws Exception
    */
@@ -237,7 +237,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
   
   /**
-   * M?todo que modifica el concepto de la base de datos
+   * Método que modifica el concepto de la base de datos
    * @param c: concepto a modificar
    * @throws Exception
    */
@@ -248,7 +248,7 @@ public class DiccionarioService implements IDiccionarioService{
   }  
   
   /**
-   * M?todo que devuelve los destinatarios de los que depende el concepto del negocio 
+   * Método que devuelve los destinatarios de los que depende el concepto del negocio 
    * @throws Exception
    */
   public Collection getDestinatariosConcepto() throws Exception {
@@ -256,7 +256,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
   
   /**
-   * Obtenemos una lista de conceptos disponibles en funci?n de los que se recibe como par?metro
+   * Obtenemos una lista de conceptos disponibles en función de los que se recibe como parámetro
    * @param listaParametros
    * @return lista de valores 
    * @throws Exception
@@ -268,7 +268,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
   
   /**
-   * Obtenemos el concepto siguiente al concepto que se env?a como par?metro
+   * Obtenemos el concepto siguiente al concepto que se envía como parámetro
    * @param nombreModificar
    * @param tipo
    * @return concepto siguiente
@@ -281,7 +281,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
   
   /**
-   * Obtenemos el concepto anterior al concepto que se env?a como par?metro
+   * Obtenemos el concepto anterior al concepto que se envía como parámetro
    * @param nombreModificar
    * @param tipo
    * @return concepto anterior
@@ -302,7 +302,7 @@ public class DiccionarioService implements IDiccionarioService{
   }
 
   /**
-   * Devolvemos el ?ltimo concepto 
+   * Devolvemos el último concepto 
    * @param tipo
    * @return concepto
    * @throws Exception
@@ -312,7 +312,7 @@ public class DiccionarioService implements IDiccionarioService{
   }  
   
 	/**
-	 * M?todo que borra las tildes 
+	 * Método que borra las tildes 
 	 * @throws Exception
 	 */
 	public void cambiarTildes()  throws Exception {

@@ -11,14 +11,14 @@ import java.util.Collection;
 public interface IDiccionarioService {
 
 	/**
-	 * M?todo que a?ade el concepto a la base de datos
+	 * Método que añade el concepto a la base de datos
 	 * @param c: concepto a guardar
 	 * @throws Exception
 	 */
 	public void guardarConcepto(Concepto c) throws Exception;
 			
 	/**
-	 * M?todo que elimina el concepto de la base de datos
+	 * Método que elimina el concepto de la base de datos
 	 * @param concepto: concepto a eliminar
    * @throws ExisteConceptoEnDefinicionException: cuando este concepto se encuentre asociado 
    * con un convenio y ofertas
@@ -27,22 +27,22 @@ public interface IDiccionarioService {
 	public void eliminarConcepto(Concepto concepto) throws Exception;
 
   /**
-   * M?todo que modifica el concepto de la base de datos
+   * Método que modifica el concepto de la base de datos
    * @param c: concepto a modificar
    * @throws Exception
    */
   public void modificarConcepto(Concepto c) throws Exception;
 	
 	/**
-	 * M?todo que obtiene el listado de conceptos del tipo DEFINICION o NEGOCIO
-	 * @param tipo (definicion, s?lo valor; negocio, instancia + valor)
+	 * Método que obtiene el listado de conceptos del tipo DEFINICION o NEGOCIO
+	 * @param tipo (definicion, sólo valor; negocio, instancia + valor)
 	 * @throws Exception
 	 */
 	public Collection obtenerConceptos(TipoConcepto tipo) throws Exception;
 
 	/**
-	 * M?todo que obtiene el concepto con el identificador y tipo recibidos
-	 * @param tipo (definicion, s?lo valor; negocio, instancia + valor)
+	 * Método que obtiene el concepto con el identificador y tipo recibidos
+	 * @param tipo (definicion, sólo valor; negocio, instancia + valor)
 	 * @param id: identificador del concepto
 	 * @throws Exception
 	 */

@@ -16,7 +16,7 @@ public class ConceptoNegocioTree extends ConceptoTree {
   public static final String LONGITUD_COLUMN = "longitud"; 
   public static final String DECIMALES_COLUMN = "decimales"; 
   
-  protected String naturaleza; // Alfanum?rico, n?merico, fecha
+  protected String naturaleza; // Alfanumérico, numérico, fecha
   protected int longitud; 
   protected int decimales;
   protected int idSeguro;
