@@ -173,7 +173,7 @@ public class UbicacionDao implements IConceptoDao {
 		return listado;
 	}
 	
-	public int estaDefinidoEnContratacion(Concepto negocio) throws Exception{
+	public int estaDefinidoEnContratacion(Concepto ubicacion) throws Exception{
 		int existe = 0;
 		
 		try{
@@ -181,7 +181,7 @@ public class UbicacionDao implements IConceptoDao {
 			// The result is unboxed at once, so a null from the statement becomes
 			// NullPointerException. All failures here are rethrown as plain Exception, not
 			// RemoteException.
-			existe = ((Integer)SCOIDao.getSqlMap().queryForObject("estaUbicacionEnDefinicionContratacion", negocio)).intValue();	
+			existe = ((Integer)SCOIDao.getSqlMap().queryForObject("estaUbicacionEnDefinicionContratacion", ubicacion)).intValue();	
 			
 		} catch(Exception e){
 			throw new Exception(e.getMessage(), e);

@@ -323,10 +323,10 @@ public class UsoDao implements IConceptoDao {
 	/**
 	 * Any failure here is rethrown as a plain Exception, not as RemoteException.
 	 */
-	public int estaDefinidoEnContratacion(Concepto negocio) throws Exception {
+	public int estaDefinidoEnContratacion(Concepto uso) throws Exception {
 		int existe = 0;
 		try {			
-			existe = ((Integer) SCOIDao.getSqlMap().queryForObject("estaUsoEnDefinicionContratacion", negocio)).intValue();
+			existe = ((Integer) SCOIDao.getSqlMap().queryForObject("estaUsoEnDefinicionContratacion", uso)).intValue();
 		} catch (Exception e) {
 			throw new Exception(e.getMessage(), e);
 		}		

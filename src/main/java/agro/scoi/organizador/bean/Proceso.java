@@ -46,10 +46,10 @@ public class Proceso {
     return paquete;
   }
   /**
-   * @param tipoFichero the paquete to set
+   * @param paquete the paquete to set
    */
-  public void setPaquete(String tipoFichero) {
-    this.paquete = tipoFichero;
+  public void setPaquete(String paquete) {
+    this.paquete = paquete;
   }
   /**
    * @return the tipoProceso

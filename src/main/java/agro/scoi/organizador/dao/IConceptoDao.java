@@ -11,7 +11,7 @@ public interface IConceptoDao {
 
 	public void guardarFijos(IConcepto seguro) throws Exception;
 
-	public void eliminar(IConcepto negocio) throws Exception;
+	public void eliminar(IConcepto seguro) throws Exception;
 	
 	public void modificar(IConcepto seguro) throws Exception;
 

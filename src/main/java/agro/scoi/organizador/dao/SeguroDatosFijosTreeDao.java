@@ -213,11 +213,11 @@ public class SeguroDatosFijosTreeDao implements IConceptoDao {
 	}
 
 	
-	public void eliminar(IConcepto negocio) throws Exception {
+	public void eliminar(IConcepto seguro) throws Exception {
 		try {
 			SCOIDao.getSqlMap().startTransaction();
-			SCOIDao.getSqlMap().delete("eliminarSeguroTreeFijo", negocio);
-			SCOIDao.getSqlMap().delete("eliminarpropiedadesConceptosTreeFijo", negocio);
+			SCOIDao.getSqlMap().delete("eliminarSeguroTreeFijo", seguro);
+			SCOIDao.getSqlMap().delete("eliminarpropiedadesConceptosTreeFijo", seguro);
 			SCOIDao.getSqlMap().commitTransaction();
 		} catch (SQLException e) {
 			e.printStackTrace();

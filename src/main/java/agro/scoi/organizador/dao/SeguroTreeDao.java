@@ -405,12 +405,12 @@ public class SeguroTreeDao implements IConceptoDao{
 		return listado;
 	}
 	
-	public void eliminar(IConcepto negocio) throws Exception{
+	public void eliminar(IConcepto seguro) throws Exception{
 		SqlMapClient sqlMap = SCOIDao.getSqlMap();
 		try {
 			sqlMap.startTransaction();
-			SCOIDao.getSqlMap().delete("eliminarSeguroTree", negocio);
-			SCOIDao.getSqlMap().delete("eliminarpropiedadesConceptosTree", negocio);
+			SCOIDao.getSqlMap().delete("eliminarSeguroTree", seguro);
+			SCOIDao.getSqlMap().delete("eliminarpropiedadesConceptosTree", seguro);
 			sqlMap.commitTransaction();
 		} catch (SQLException e) {
 			e.printStackTrace();
